@@ -1,0 +1,27 @@
+package myswing;
+
+import javax.swing.JLabel;
+
+public class LboxLabel extends JLabel {
+
+  public LboxLabel() {
+    this.Initialize();
+  }
+
+  public LboxLabel(String caption) {
+    this.setText(caption);
+    this.Initialize();
+  }
+
+  private void Initialize(){
+    setFont(new java.awt.Font("ＭＳ Ｐゴシック", 0, 12));
+    setSize(100,20);
+  }
+
+  /**
+   * Height is kept at its current value, which Initialize sets to 20.
+   */
+  public void SetWidth(int width){
+    setSize(width, this.getHeight());
+  }
+}

@@ -1,0 +1,22 @@
+package myswing;
+
+import javax.swing.JMenuItem;
+
+/**
+ * A menu item using the font shared by the other controls.
+ */
+public class LboxMenuItem extends JMenuItem {
+
+  public LboxMenuItem() {
+    this.Initialize();
+  }
+
+  public LboxMenuItem(String caption) {
+    this.setText(caption);
+    this.Initialize();
+  }
+
+  private void Initialize(){
+    setFont(new java.awt.Font("ＭＳ Ｐゴシック", 0, 12));
+  }
+}

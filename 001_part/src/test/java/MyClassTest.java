@@ -35,8 +35,8 @@ class MyClassTest {
 		open();
 	}
 
-	void open() {
-		MyClass.main(new String[0]);
+	void open() throws Exception {
+		assertNull(run(() -> MyClass.main(new String[0])));
 		for (Frame f : Frame.getFrames()) {
 			if (f instanceof MyClass && f.isShowing()) win = (MyClass) f;
 		}
@@ -188,5 +188,39 @@ class MyClassTest {
 		assertEquals("SQLのエラーです", update("x".repeat(41)));
 		assertEquals(List.of(), sql("select * from 商品分類マスタ where 商品分類 = ?", "N01"));
 		assertCodeEntry(false);
+	}
+
+	@Test
+	void comboShowsMessageOnlyForUserChoice() throws Exception {
+		confirm("A01");
+		assertEquals("画面より変更されました", run(() -> win.Combo_01.setSelectedIndex(1)));
+		assertNull(run(() -> win.Combo_01.Select(0)));
+		assertEquals(0, win.Combo_01.getSelectedIndex());
+	}
+
+	void cancelToCodeEntry(int selectedIndex) throws Exception {
+		assertNull(run(win.Button_02::doClick));
+		assertCodeEntry(true);
+		assertFalse(win.Combo_01.isEnabled());
+		assertEquals("", win.Edit_02.getText());
+		assertEquals("商品分類コードを入力して下さい", win.Status.getText());
+		assertEquals(selectedIndex, win.Combo_01.getSelectedIndex());
+	}
+
+	@Test
+	void cancelGoesBackToCodeEntry() throws Exception {
+		confirm("A01");
+		run(() -> win.Combo_01.setSelectedIndex(1));
+		cancelToCodeEntry(0);
+	}
+
+	@Test
+	void cancelWithEmptyComboGoesBackToCodeEntry() throws Exception {
+		close();
+		sql("delete from 商品分類マスタ");
+		open();
+		confirm("N01");
+		win.Edit_02.setText("新規");
+		cancelToCodeEntry(-1);
 	}
 }

@@ -73,14 +73,14 @@ public class LboxCombobox extends JComboBox {
 
   /**
    * Marks the next selection change as programmatic; an out-of-range index falls back to the first
-   * item.
+   * item, and an empty list selects nothing.
    */
   public void Select(int index){
     this.byFuncton = true;
     try{
       this.setSelectedIndex(index);
     }catch(IllegalArgumentException ex){
-      this.setSelectedIndex(0);
+      if(this.getItemCount() > 0)this.setSelectedIndex(0);
     }
   }
 

@@ -205,12 +205,16 @@ class MyClass extends CLWin {
 				sSql += " where 商品分類 = '" + sqlEscape(sCode) + "'";
 
 		// Whether or not a row is found, the screen moves to name entry. A missing row only means
-		// a new record.
+		// a new record; a failed lookup is reported and keeps code entry.
 		if (MyDB.Query(sSql)){
 			// データがあった。
 			String sName = MyDB.Fields("名称");
 			Edit_02.setText(sName);
 			Me.Status.setText("名称を入力して下さい");
+		}else if (!MyDB.ErrorMessage.equals("")){
+			MyDB.DisConnect();
+			Me.MsgOk("SQLのエラーです");
+			return;
 		}else{
 			// データが無かったとき
 			Edit_02.setText("");
@@ -284,6 +288,11 @@ class MyClass extends CLWin {
 				return;
 			}
 
+		}else if (!MyDB.ErrorMessage.equals("")){
+			// A failed lookup is reported like a failed save, not taken as a new code.
+			MyDB.DisConnect();
+			Me.MsgOk("SQLのエラーです");
+			return;
 		}else{
 			// データが無かったとき
 			sSql = "insert into 商品分類マスタ";
@@ -310,6 +319,8 @@ class MyClass extends CLWin {
 		// 活性制御
 		Edit_01.setEnabled(true);
 		Edit_02.setEnabled(false);
+		Combo_01.setEnabled(false);
+		Combo_01.Select(0);
 		Button_01.setEnabled(true);
 		Button_02.setEnabled(false);
 		Button_03.setEnabled(false);

@@ -65,6 +65,8 @@ public class LboxDatabase {
       return(false);
     }catch(SQLException ex){
       ErrorMessage = ex.getMessage();
+      // A connection opened before the failure is closed, since callers do not disconnect then.
+      try{ if(con != null)con.close(); }catch(SQLException e){}
       return(false);
     }
   }

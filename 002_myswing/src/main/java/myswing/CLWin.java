@@ -35,8 +35,8 @@ public class CLWin extends JFrame {
   public int BasePosition = 0;
 
   public CLWin() {
-    // 3 is JFrame.EXIT_ON_CLOSE, so closing this window ends the whole application.
-    this.setDefaultCloseOperation(3);
+    // Closing this window ends the whole application.
+    this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     this.setSize(800, 600);
     MainArea = this.getContentPane();
     MainArea.add(Client, BorderLayout.CENTER);
@@ -47,7 +47,7 @@ public class CLWin extends JFrame {
     StatusArea.setBorder(BorderFactory.createLineBorder(Color.GRAY));
     StatusArea.setLayout(new FlowLayout(FlowLayout.LEFT));
     StatusArea.add(Status);
-    Status.setFont(new java.awt.Font("ＭＳ Ｐゴシック", 0, 12));
+    Status.setFont(new java.awt.Font("ＭＳ Ｐゴシック", java.awt.Font.PLAIN, 12));
   }
 
   /**

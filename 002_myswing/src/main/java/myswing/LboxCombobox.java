@@ -17,9 +17,9 @@ public class LboxCombobox extends JComboBox {
   }
 
   private void Initialize(){
-    setFont(new java.awt.Font("ＭＳ Ｐゴシック", 0, 12));
+    setFont(new java.awt.Font("ＭＳ Ｐゴシック", java.awt.Font.PLAIN, 12));
     setSize(100,20);
-    setBackground(new Color(255,255,255));
+    setBackground(Color.WHITE);
     listData = new Hashtable();
     byFuncton = false;
   }

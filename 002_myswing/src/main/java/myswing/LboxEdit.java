@@ -12,7 +12,7 @@ public class LboxEdit extends JTextField {
    * Default size 100x20, needed under the frame's null layout.
    */
   private void Initialize(){
-    setFont(new java.awt.Font("ＭＳ Ｐゴシック", 0, 12));
+    setFont(new java.awt.Font("ＭＳ Ｐゴシック", java.awt.Font.PLAIN, 12));
     setSize(100,20);
     setText("");
   }

@@ -14,7 +14,7 @@ public class LboxLabel extends JLabel {
   }
 
   private void Initialize(){
-    setFont(new java.awt.Font("ＭＳ Ｐゴシック", 0, 12));
+    setFont(new java.awt.Font("ＭＳ Ｐゴシック", java.awt.Font.PLAIN, 12));
     setSize(100,20);
   }
 

@@ -17,6 +17,6 @@ public class LboxMenuItem extends JMenuItem {
   }
 
   private void Initialize(){
-    setFont(new java.awt.Font("ＭＳ Ｐゴシック", 0, 12));
+    setFont(new java.awt.Font("ＭＳ Ｐゴシック", java.awt.Font.PLAIN, 12));
   }
 }

@@ -44,7 +44,6 @@ public class LboxCombobox extends JComboBox {
    * their key.
    */
   public void Delete(int index){
-     String key = "";
      String value = this.getItemAt(index).toString();
      this.removeItemAt(index);
      listData.remove(value);
@@ -66,7 +65,6 @@ public class LboxCombobox extends JComboBox {
    * Throws NullPointerException when the value at index has no key in the map.
    */
   public String GetData(int index){
-    String key = "";
     String value = this.getItemAt(index).toString();
     return(listData.get(value).toString());
   }

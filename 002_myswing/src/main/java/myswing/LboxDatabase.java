@@ -157,7 +157,6 @@ public class LboxDatabase {
    * result is false even on success.
    */
   public boolean LoadSqlData(LboxCombobox cb, String sql){
-    int i = 0;
     String res1 = "";
     String res2 = "";
     boolean f = false;

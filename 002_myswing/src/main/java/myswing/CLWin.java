@@ -55,9 +55,9 @@ public class CLWin extends JFrame {
    * 1920x1080 screen lands at 560,240.
    */
   public void CenterWindow(){
-    Dimension split = getToolkit().getScreenSize();
+    Dimension screen = getToolkit().getScreenSize();
     Dimension win  = getSize();
-    move((split.width - win.width)/2, (split.height - win.height)/2);
+    move((screen.width - win.width)/2, (screen.height - win.height)/2);
   }
 
   /**

@@ -128,11 +128,11 @@ public class LboxDatabase {
   /**
    * Columns are numbered from 1, as in JDBC.
    */
-  public String Fields(int name){
+  public String Fields(int index){
     ErrorMessage = "";
     String res = "";
     try{
-      res =  rset.getString(name);
+      res =  rset.getString(index);
     }catch (SQLException ex) {
       ErrorMessage = ex.getMessage();
     }
